@@ -57,8 +57,7 @@ public class EdgeFilterDialog extends JDialog {
 	// Selected values
 	private NetworkItem selNetwork;
 	/**
-	 * Kept in step only by the combo box listeners below. They start as null until a box fires an
-	 * action event.
+	 * Kept in step by the combo box listeners below, which fire once as the dialog is built.
 	 */
 	private String selZscore;
 	private String selPvalue;
@@ -140,6 +139,8 @@ public class EdgeFilterDialog extends JDialog {
 			}
 		});
 		top.add(pvalueBox);
+		// Fire the network box's listener once, so the boxes preselect known names and Ok uses them.
+		networkBox.setSelectedItem(selNetwork);
 
 		JPanel bottom = new JPanel();
 		bottom.setLayout(new GridLayout(1, 2));

@@ -176,11 +176,6 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		
 		// [0 to 100] corresponding to [min to max] on a log scale
 		cutoffSlider = new JSlider(JSlider.HORIZONTAL, 0, 100, 100);		
-		// Runs before the alpha and beta sliders exist, so it reads the fields as they stand at
-		// this point. betaVal is set only further down.
-		updateNetworkView();
-		applyLayout();
-		
 		cutoffSlider.setMajorTickSpacing(50);
 		cutoffSlider.setMinorTickSpacing(5);
 		Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
@@ -262,6 +257,9 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 			}		
 		});
 		top.add(betaSlider);
+		// The first view and layout use the starting cutoff, alpha and beta set above.
+		updateNetworkView();
+		applyLayout();
 		
 		top.add(new JLabel());
 		JButton button3 = new JButton("Create Subnetwork");
@@ -370,7 +368,7 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		// 1.0 and about 3.69. An alpha of 0 makes every inter distance 0.
 		for (long edgeID : interEdges) {
 			CyRow row = edgeT.getRow(edgeID);
-			double z = row.get("Zscore", Double.class);
+			double z = row.get("absZscore", Double.class);
 			double newDistance;
 			if (LinearExpo == 1)
 				newDistance = Math.abs(z) * alphaVal;
@@ -381,7 +379,7 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		
 		for (long edgeID : intraEdges) {
 			CyRow row = edgeT.getRow(edgeID);
-			double z = row.get("Zscore", Double.class);
+			double z = row.get("absZscore", Double.class);
 			double newDistance;
 			if (LinearExpo == 1)
 				newDistance = Math.abs(z) * betaVal;
