@@ -73,10 +73,10 @@ public class StandInDesktop {
 		}, new CyServiceRegistrar(context));
 
 		JList<CyNetwork> networkList = new JList<CyNetwork>(networks);
-		networkList.setCellRenderer((list, network, index, selected, focused) -> new DefaultListCellRenderer()
-				.getListCellRendererComponent(list, String.format("%s (%d nodes, %d edges)",
-						network.getRow(network).get(CyNetwork.NAME, String.class), network.getNodeCount(),
-						network.getEdgeCount()), index, selected, focused));
+		DefaultListCellRenderer renderer = new DefaultListCellRenderer();
+		networkList.setCellRenderer((list, network, index, selected, focused) -> renderer.getListCellRendererComponent(list,
+				String.format("%s (%d nodes, %d edges)", network.getRow(network).get(CyNetwork.NAME, String.class),
+						network.getNodeCount(), network.getEdgeCount()), index, selected, focused));
 		networkList.addListSelectionListener(
 				e -> adapter.getCyApplicationManager().setCurrentNetwork(networkList.getSelectedValue()));
 		frame.setJMenuBar(new JMenuBar());
