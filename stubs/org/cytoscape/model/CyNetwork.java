@@ -57,15 +57,12 @@ public abstract class CyNetwork extends CyIdentifiable {
 		return edges.size();
 	}
 
-	public List<CyNode> getNeighborList(CyNode node, CyEdge.Type type) {
-		List<CyNode> neighbors = new ArrayList<CyNode>();
-		for (CyEdge edge : edges) {
-			if (edge.getSource() == node)
-				neighbors.add(edge.getTarget());
-			else if (edge.getTarget() == node)
-				neighbors.add(edge.getSource());
-		}
-		return neighbors;
+	public List<CyEdge> getAdjacentEdgeList(CyNode node, CyEdge.Type type) {
+		List<CyEdge> adjacent = new ArrayList<CyEdge>();
+		for (CyEdge edge : edges)
+			if (edge.getSource() == node || edge.getTarget() == node)
+				adjacent.add(edge);
+		return adjacent;
 	}
 
 	/** The row of this network, or of one of its nodes or edges. */

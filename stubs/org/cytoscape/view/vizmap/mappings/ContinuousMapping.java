@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Cytoscape API: maps a number to a colour through points given in ascending order.
  * Below the first point its lesser value, above the last its greater, on a point its equal, and
- * between two points a linear blend from the lower point's equal colour to the upper one's.
+ * between two points a linear blend from the lower point's greater colour to the upper one's lesser.
  */
 package org.cytoscape.view.vizmap.mappings;
 
@@ -40,7 +40,7 @@ public class ContinuousMapping<K, V> extends VisualMappingFunction<K, V> {
 				if (i == 0)
 					return ranges.get(0).lesserValue;
 				double lower = ((Number) points.get(i - 1)).doubleValue();
-				return blend(ranges.get(i - 1).equalValue, ranges.get(i).equalValue, (x - lower) / (point - lower));
+				return blend(ranges.get(i - 1).greaterValue, ranges.get(i).lesserValue, (x - lower) / (point - lower));
 			}
 		}
 		return ranges.get(ranges.size() - 1).greaterValue;

@@ -134,8 +134,9 @@ class MetaNetworkExplorerTest {
 		assertTrue(cutoff > 0.01 && cutoff < 0.05, "cutoff " + cutoff);
 		click(panel, "Update View");
 		assertEquals(List.of(true, false, false, true), values("Visible"));
-		assertEquals(List.of(true, true, true, true, true, false), network.getDefaultNodeTable().getColumn("Visible").getValues(Boolean.class));
-		assertEquals(List.of("#Nodes: 5/6", "#Edges: 2/4"), texts(panel).subList(2, 4));
+		// c's edges are both hidden and f has none
+		assertEquals(List.of(true, true, false, true, true, false), network.getDefaultNodeTable().getColumn("Visible").getValues(Boolean.class));
+		assertEquals(List.of("#Nodes: 4/6", "#Edges: 2/4"), texts(panel).subList(2, 4));
 		assertEquals(List.of(Math.exp(2) * 2, Math.exp(3) * 2, 0.5, Math.exp(1) * 0.5), values("MetaDistance"));
 		click(panel, "Linear");
 		click(panel, "Update View");

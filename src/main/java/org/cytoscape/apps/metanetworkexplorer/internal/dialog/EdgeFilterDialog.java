@@ -212,24 +212,21 @@ public class EdgeFilterDialog extends JDialog {
 	private void generateDistanceVariable(NetworkItem network) {
 		CyTable table = network.getNetwork().getDefaultEdgeTable();
 		String name = "MetaDistance";
-		// Both columns are filled only when they are created. Running again with a different
-		// z-score column leaves the old values in place.
-		if (table.getColumn(name) == null) {
+		// Both columns are created once and filled on every run, from the chosen z-score column.
+		if (table.getColumn(name) == null)
 			table.createColumn(name, Double.class, true);
-			for (CyRow row : table.getAllRows()) {
-				// Every edge needs a z-score, because a null Double throws when unboxed to double.
-				double val = row.get(selZscore, Double.class);
-				// MetaDistance and absZscore both hold |z|; for example, z = -2.5 gives 2.5.
-				row.set(name, Math.abs(val));
-			}
+		for (CyRow row : table.getAllRows()) {
+			// Every edge needs a z-score, because a null Double throws when unboxed to double.
+			double val = row.get(selZscore, Double.class);
+			// MetaDistance and absZscore both hold |z|; for example, z = -2.5 gives 2.5.
+			row.set(name, Math.abs(val));
 		}
 		name = "absZscore";
-		if (table.getColumn(name) == null) {
+		if (table.getColumn(name) == null)
 			table.createColumn(name, Double.class, true);
-			for (CyRow row : table.getAllRows()) {
-				double val = row.get(selZscore, Double.class);
-				row.set(name, Math.abs(val));
-			}
+		for (CyRow row : table.getAllRows()) {
+			double val = row.get(selZscore, Double.class);
+			row.set(name, Math.abs(val));
 		}
 	}
 
@@ -278,9 +275,9 @@ public class EdgeFilterDialog extends JDialog {
 		
 		// The colours are given as (below, at, above) the point. Values under min stay green and
 		// values over max stay red.
-		BoundaryRangeValues<Paint> wht = new BoundaryRangeValues<Paint>(Color.GREEN, Color.WHITE, Color.RED);
-		BoundaryRangeValues<Paint> red = new BoundaryRangeValues<Paint>(Color.WHITE, Color.RED, Color.RED);
-		BoundaryRangeValues<Paint> grn = new BoundaryRangeValues<Paint>(Color.GREEN, Color.GREEN, Color.WHITE);
+		BoundaryRangeValues<Paint> wht = new BoundaryRangeValues<Paint>(Color.WHITE, Color.WHITE, Color.WHITE);
+		BoundaryRangeValues<Paint> red = new BoundaryRangeValues<Paint>(Color.RED, Color.RED, Color.RED);
+		BoundaryRangeValues<Paint> grn = new BoundaryRangeValues<Paint>(Color.GREEN, Color.GREEN, Color.GREEN);
 		
 		// green for negative, white at zero, red for positive z-scores
 		List<Double> list = network.getNetwork().getDefaultEdgeTable().getColumn(selZscore).getValues(Double.class);

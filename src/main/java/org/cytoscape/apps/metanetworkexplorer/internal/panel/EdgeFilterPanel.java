@@ -399,13 +399,17 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 			}
 		}
 		
-		// Deal with isolated nodes
-		for (CyNode node : net.getNodeList())
-			if (net.getNeighborList(node, CyEdge.Type.ANY).isEmpty()) {
+		// Deal with isolated nodes: a node with no visible edge is hidden
+		for (CyNode node : net.getNodeList()) {
+			boolean isolated = true;
+			for (CyEdge edge : net.getAdjacentEdgeList(node, CyEdge.Type.ANY))
+				isolated &= !edgeT.getRow(edge.getSUID()).get("Visible", Boolean.class);
+			if (isolated) {
 				nodeT.getRow(node.getSUID()).set("Visible", false);
 			} else {
 				nodeT.getRow(node.getSUID()).set("Visible", true);
 			}
+		}
 		
 		// Update number for nodes and edges
 		nodeNum.setText("#Nodes: " + nodeT.getMatchingRows("Visible", true).size() + "/" + net.getNodeCount());
@@ -449,7 +453,6 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		CyLayoutAlgorithm layout = adapter.getCyLayoutAlgorithmManager().getLayout("force-directed");		
 		TaskIterator itr = layout.createTaskIterator(subView, layout.getDefaultLayoutContext(),
 		                                               CyLayoutAlgorithm.ALL_NODE_VIEWS, "MetaDistance");
-		adapter.getTaskManager().execute(itr);
 		SynchronousTaskManager<?> synTaskMan = adapter.getCyServiceRegistrar().getService(SynchronousTaskManager.class);	
 	    synTaskMan.execute(itr);
 		
