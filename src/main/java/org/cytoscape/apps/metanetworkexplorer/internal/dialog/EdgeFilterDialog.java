@@ -234,9 +234,9 @@ public class EdgeFilterDialog extends JDialog {
 	private void createVisibilityColumn(NetworkItem network) {
 		// Defaults to true, so everything starts visible. An existing column keeps its values.
 		if (network.getNetwork().getDefaultNodeTable().getColumn("Visible") == null)
-			network.getNetwork().getDefaultNodeTable().createColumn("Visible", Boolean.class, true, Boolean.valueOf(true));
+			network.getNetwork().getDefaultNodeTable().createColumn("Visible", Boolean.class, true, true);
 		if (network.getNetwork().getDefaultEdgeTable().getColumn("Visible") == null)
-			network.getNetwork().getDefaultEdgeTable().createColumn("Visible", Boolean.class, true, Boolean.valueOf(true));
+			network.getNetwork().getDefaultEdgeTable().createColumn("Visible", Boolean.class, true, true);
 	}
 	
 	// get network view for network

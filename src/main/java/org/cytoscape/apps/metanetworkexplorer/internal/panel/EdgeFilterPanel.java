@@ -179,12 +179,12 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		cutoffSlider.setMajorTickSpacing(50);
 		cutoffSlider.setMinorTickSpacing(5);
 		Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
-		labelTable.put(new Integer(0), new JLabel(String.format("%.2e", min)));
+		labelTable.put(0, new JLabel(String.format("%.2e", min)));
 		// The middle tick is the geometric mean, to match the log scale: min 1e-6 and max 1e-2
 		// label 50 as 1e-4.
-		labelTable.put(new Integer(50), 
+		labelTable.put(50, 
 				new JLabel(String.format("%.2e", Math.pow(10.0, (Math.log10(min) + Math.log10(max)) / 2.0))));		
-		labelTable.put(new Integer(100), 
+		labelTable.put(100, 
 				new JLabel(String.format("%.2e", max)));
 		cutoffSlider.setLabelTable(labelTable);
 		cutoffSlider.setPaintTicks(true);
@@ -213,9 +213,9 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		alphaSlider.setMajorTickSpacing(50);
 		alphaSlider.setMinorTickSpacing(10);
 		Hashtable<Integer, JLabel> labelTable2 = new Hashtable<Integer, JLabel>();
-		labelTable2.put(new Integer(0), new JLabel("0"));
-		labelTable2.put(new Integer(50), new JLabel("0.5"));
-		labelTable2.put(new Integer(100), new JLabel("1"));
+		labelTable2.put(0, new JLabel("0"));
+		labelTable2.put(50, new JLabel("0.5"));
+		labelTable2.put(100, new JLabel("1"));
 		alphaSlider.setLabelTable(labelTable2);
 		alphaSlider.setPaintTicks(true);
 		alphaSlider.setPaintLabels(true);
@@ -241,9 +241,9 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		betaSlider.setMajorTickSpacing(50);
 		betaSlider.setMinorTickSpacing(10);
 		Hashtable<Integer, JLabel> labelTable3 = new Hashtable<Integer, JLabel>();
-		labelTable3.put(new Integer(0), new JLabel("0"));
-		labelTable3.put(new Integer(50), new JLabel("5"));
-		labelTable3.put(new Integer(100), new JLabel("10"));
+		labelTable3.put(0, new JLabel("0"));
+		labelTable3.put(50, new JLabel("5"));
+		labelTable3.put(100, new JLabel("10"));
 		betaSlider.setLabelTable(labelTable3);
 		betaSlider.setPaintTicks(true);
 		betaSlider.setPaintLabels(true);
