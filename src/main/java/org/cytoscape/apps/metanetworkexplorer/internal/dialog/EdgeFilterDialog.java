@@ -146,8 +146,8 @@ public class EdgeFilterDialog extends JDialog {
 		bottom.setLayout(new GridLayout(1, 2));
 		bottom.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
-		JButton button1 = new JButton("Ok");
-		button1.addActionListener(new ActionListener() {
+		JButton okButton = new JButton("Ok");
+		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Print the selection
 				System.out.println("Selected Network: " + selNetwork.getName());
@@ -169,15 +169,15 @@ public class EdgeFilterDialog extends JDialog {
 				EdgeFilterDialog.this.dispose();
 			}
 		});
-		JButton button2 = new JButton("Cancel");
-		button2.addActionListener(new ActionListener() {
+		JButton cancelButton = new JButton("Cancel");
+		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Close dialog
 				EdgeFilterDialog.this.dispose();
 			}
 		});
-		bottom.add(button1);
-		bottom.add(button2);
+		bottom.add(okButton);
+		bottom.add(cancelButton);
 
 		add(top, BorderLayout.NORTH);
 		add(bottom, BorderLayout.SOUTH);

@@ -212,11 +212,11 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		alphaSlider = new JSlider(JSlider.HORIZONTAL, 0, 100, 0);
 		alphaSlider.setMajorTickSpacing(50);
 		alphaSlider.setMinorTickSpacing(10);
-		Hashtable<Integer, JLabel> labelTable2 = new Hashtable<Integer, JLabel>();
-		labelTable2.put(0, new JLabel("0"));
-		labelTable2.put(50, new JLabel("0.5"));
-		labelTable2.put(100, new JLabel("1"));
-		alphaSlider.setLabelTable(labelTable2);
+		Hashtable<Integer, JLabel> alphaLabelTable = new Hashtable<Integer, JLabel>();
+		alphaLabelTable.put(0, new JLabel("0"));
+		alphaLabelTable.put(50, new JLabel("0.5"));
+		alphaLabelTable.put(100, new JLabel("1"));
+		alphaSlider.setLabelTable(alphaLabelTable);
 		alphaSlider.setPaintTicks(true);
 		alphaSlider.setPaintLabels(true);
 		alphaSlider.addChangeListener(new ChangeListener(){
@@ -240,11 +240,11 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		betaSlider = new JSlider(JSlider.HORIZONTAL, 0, 100, 10);
 		betaSlider.setMajorTickSpacing(50);
 		betaSlider.setMinorTickSpacing(10);
-		Hashtable<Integer, JLabel> labelTable3 = new Hashtable<Integer, JLabel>();
-		labelTable3.put(0, new JLabel("0"));
-		labelTable3.put(50, new JLabel("5"));
-		labelTable3.put(100, new JLabel("10"));
-		betaSlider.setLabelTable(labelTable3);
+		Hashtable<Integer, JLabel> betaLabelTable = new Hashtable<Integer, JLabel>();
+		betaLabelTable.put(0, new JLabel("0"));
+		betaLabelTable.put(50, new JLabel("5"));
+		betaLabelTable.put(100, new JLabel("10"));
+		betaSlider.setLabelTable(betaLabelTable);
 		betaSlider.setPaintTicks(true);
 		betaSlider.setPaintLabels(true);
 		betaSlider.addChangeListener(new ChangeListener(){
@@ -262,8 +262,8 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		applyLayout();
 		
 		top.add(new JLabel());
-		JButton button3 = new JButton("Create Subnetwork");
-		button3.addActionListener(new ActionListener() {
+		JButton subnetworkButton = new JButton("Create Subnetwork");
+		subnetworkButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("Subnetwork generating for cutoff: " + cutoffVal);
@@ -272,8 +272,8 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 				createSubnetwork(network, cutoffVal);
 			}
 		});
-		button3.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
-		top.add(button3);
+		subnetworkButton.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
+		top.add(subnetworkButton);
 		
 		// Create the Bottom
 		JPanel bottom = new JPanel();
@@ -302,8 +302,8 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		});
 		bottom.add(buttonE);
 		
-		JButton button1 = new JButton("Update View");
-		button1.addActionListener(new ActionListener() {
+		JButton updateViewButton = new JButton("Update View");
+		updateViewButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("Edge-weight filter activated:" + cutoffVal);
@@ -311,19 +311,19 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 				updateNetworkView();
 			}
 		});
-		button1.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
-		bottom.add(button1);
+		updateViewButton.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
+		bottom.add(updateViewButton);
 		
-		JButton button2 = new JButton("Update Layout");
-		button2.addActionListener(new ActionListener() {
+		JButton updateLayoutButton = new JButton("Update Layout");
+		updateLayoutButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("Re-run layout...");
 				applyLayout();
 			}
 		});
-		button2.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
-		bottom.add(button2);
+		updateLayoutButton.setBorder(BorderFactory.createEmptyBorder(2, 10, 2, 10));
+		bottom.add(updateLayoutButton);
 				
 		// Finalize the main panel
 		mainPanel.add(head, BorderLayout.NORTH);
