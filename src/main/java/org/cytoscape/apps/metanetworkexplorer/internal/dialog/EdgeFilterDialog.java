@@ -83,7 +83,7 @@ public class EdgeFilterDialog extends JDialog {
 		networkBox.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// This listener reads zscoreBox and pvalueBox, which are assigned later in the
-				// constructor. That works because it only runs after construction.
+				// constructor. That works because it first runs once both exist.
 				selNetwork = (NetworkItem) EdgeFilterDialog.this.networkBox.getSelectedItem();
 				System.out.println("Network selected: " + selNetwork.getName());
 
@@ -191,8 +191,7 @@ public class EdgeFilterDialog extends JDialog {
 		Vector<NetworkItem> list = new Vector<NetworkItem>();
 		for (CyNetwork network : adapter.getCyNetworkManager().getNetworkSet()) {
 			String name = network.getRow(network).get(CyNetwork.NAME, String.class);
-			NetworkItem net = new NetworkItem(name, network);
-			list.add(net);
+			list.add(new NetworkItem(name, network));
 		}
 
 		return list;
