@@ -443,7 +443,7 @@ public class EdgeFilterPanel extends JPanel implements CytoPanelComponent {
 		CyNetwork sub = ((CySubNetwork)net).getRootNetwork().addSubNetwork(null, edges);
 		
 		// Example name: "net_1.00e-04" for a cutoff of 1e-4.
-		sub.getRow(sub).set("name", String.format("%s_%.2e", name, cutoff));
+		sub.getRow(sub).set(CyNetwork.NAME, String.format("%s_%.2e", name, cutoff));
 		adapter.getCyNetworkManager().addNetwork(sub);
 		
 		// Get the view
